@@ -59,6 +59,9 @@ public class LightsaberBlockCheckTask extends BukkitRunnable {
                 player.getInventory().setItemInOffHand(new ItemStack(Material.AIR));
                 this.cancel();
             }
+        } else {
+            // The block item left the off hand some other way, so the task ends as well.
+            this.cancel();
         }
     }
 }

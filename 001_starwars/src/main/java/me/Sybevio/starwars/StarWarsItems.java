@@ -1,0 +1,1 @@
+../../../../../../../002_starwars/src/main/java/me/Sybevio/starwars/StarWarsItems.java

@@ -1,0 +1,1 @@
+../../../../../../../002_starwars/src/test/java/me/Sybevio/starwars/PluginTest.java

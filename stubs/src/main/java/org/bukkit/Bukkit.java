@@ -1,0 +1,13 @@
+// Stand-in for the server's plug-in API, not the real one: only what the StarWars plug-ins and the stand-in server need.
+package org.bukkit;
+
+public final class Bukkit {
+    static Server server;
+
+    private Bukkit() {
+    }
+
+    public static Server getServer() {
+        return server;
+    }
+}

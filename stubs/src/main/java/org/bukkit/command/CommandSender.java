@@ -1,0 +1,8 @@
+// Stand-in for the server's plug-in API, not the real one: only what the StarWars plug-ins and the stand-in server need.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}

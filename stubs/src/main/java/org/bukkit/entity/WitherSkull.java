@@ -1,0 +1,10 @@
+// Stand-in for the server's plug-in API, not the real one: only what the StarWars plug-ins and the stand-in server need.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class WitherSkull extends Entity {
+    public WitherSkull(Location location) {
+        super(location);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server's plug-in API, not the real one: only what the StarWars plug-ins and the stand-in server need.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    boolean isCancelled();
+}
