@@ -99,8 +99,8 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage("That player doesn't exist");
 				return true;
 			}
-		} else if (label.equalsIgnoreCase("test")) {
-			// The cast fails if the command is sent from the console.
+		} else if (label.equalsIgnoreCase("test") && sender instanceof Player) {
+			// Only a player can be set on fire; from the console this falls through and returns false.
 			Player player = (Player) sender;
 			player.setFireTicks(1000);
 			return true;
@@ -294,6 +294,9 @@ public class Main extends JavaPlugin implements Listener {
 						}
 					}
 				}
+			} else if (player.getGameMode() != GameMode.CREATIVE) {
+				// Flight granted for the double jump ends once the saber leaves the main hand.
+				player.setAllowFlight(false);
 			}
 		}
 	}

@@ -61,8 +61,11 @@ class JediTest extends PluginTest {
         steve.getInventory().setItemInMainHand(items.saber);
         move();
         assertTrue(steve.getAllowFlight());
+        steve.getInventory().setItemInMainHand(new ItemStack(Material.STONE));
+        move();
+        assertFalse(steve.getAllowFlight());
 
-        steve.setAllowFlight(false);
+        steve.getInventory().setItemInMainHand(items.saber);
         steve.teleport(new Location(server.getWorld(), 0.5, 70, 0.5, 0, 0));
         move();
         assertFalse(steve.getAllowFlight());

@@ -89,8 +89,8 @@ public class Main extends JavaPlugin implements Listener {
                 return true;
             }
         }
-        if (label.equalsIgnoreCase("test")) { //test cmd (ignore)
-            // Casts without a check, so running this from the console throws ClassCastException.
+        if (label.equalsIgnoreCase("test") && sender instanceof Player) { //test cmd (ignore)
+            // Only a player can be set on fire; from the console this falls through and returns false.
             Player player = (Player) sender;
             player.setFireTicks(1000);
             return true;
