@@ -38,13 +38,13 @@ public class LightsaberBlockCheckTask extends BukkitRunnable {
                     {
                         // Only entities within 4 blocks are deflected, although the search box
                         // reaches 10 blocks each way.
-                        if (player.getLocation().distance(otherplayer.getLocation()) < 2 + 2) //check if its close enough to intersect with the player
+                        if (player.getLocation().distance(otherplayer.getLocation()) < 4) //check if its close enough to intersect with the player
                         {
                             if (otherplayer instanceof Arrow || otherplayer instanceof Snowball || otherplayer instanceof WitherSkull) //check if entity is a deflectable projectile (arrow, snowball, wither skull)
                             {
                                 // Resting projectiles, such as an arrow stuck in a block, have
                                 // zero velocity and are left alone.
-                                if (!(otherplayer.getVelocity().getX() == 0) || !(otherplayer.getVelocity().getY() == 0) || !(otherplayer.getVelocity().getZ() == 0)) //makes sure that the projectiles are moving
+                                if (otherplayer.getVelocity().getX() != 0 || otherplayer.getVelocity().getY() != 0 || otherplayer.getVelocity().getZ() != 0) //makes sure that the projectiles are moving
                                 {
                                     float ax = (float) (player.getLocation().getDirection().getX()); //get the X direction
                                     float ay = (float) (player.getLocation().getDirection().getY()); //get the Y direction
