@@ -35,19 +35,19 @@ public class LightsaberBlockCheckTask extends BukkitRunnable {
             if (player.isBlocking()) {
                 // Scans a 10-block box, but only entities closer than 4 blocks, in line of sight
                 // and of a projectile type are affected.
-                for (Entity otherplayer : player.getWorld().getNearbyEntities(player.getLocation(), 10, 10, 10)) {
-                    if (player.hasLineOfSight(otherplayer)) {
-                        if (player.getLocation().distance(otherplayer.getLocation()) < 4) {
-                            if (otherplayer instanceof Arrow || otherplayer instanceof Snowball || otherplayer instanceof WitherSkull) {
+                for (Entity entity : player.getWorld().getNearbyEntities(player.getLocation(), 10, 10, 10)) {
+                    if (player.hasLineOfSight(entity)) {
+                        if (player.getLocation().distance(entity.getLocation()) < 4) {
+                            if (entity instanceof Arrow || entity instanceof Snowball || entity instanceof WitherSkull) {
                                 // Skips projectiles that are standing still, such as arrows stuck
                                 // in a block.
-                                if (otherplayer.getVelocity().getX() != 0.0 || otherplayer.getVelocity().getY() != 0.0 || otherplayer.getVelocity().getZ() != 0.0) {
+                                if (entity.getVelocity().getX() != 0.0 || entity.getVelocity().getY() != 0.0 || entity.getVelocity().getZ() != 0.0) {
                                     float ax = (float) player.getEyeLocation().getDirection().getX();
                                     float ay = (float) player.getEyeLocation().getDirection().getY();
                                     float az = (float) player.getEyeLocation().getDirection().getZ();
                                     // The horizontal look direction is doubled and the vertical
                                     // part is kept, so the projectile goes back mostly flat.
-                                    otherplayer.setVelocity(new Vector(ax * 2, ay, az * 2));
+                                    entity.setVelocity(new Vector(ax * 2, ay, az * 2));
                                 }
                             }
                         }

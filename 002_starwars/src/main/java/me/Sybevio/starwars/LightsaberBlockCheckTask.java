@@ -32,26 +32,26 @@ public class LightsaberBlockCheckTask extends BukkitRunnable {
     public void run() {
         if (player.getInventory().getItemInOffHand().equals(blockItem)) { // Checks to see if the player's offhand is still equal to that of lightsaber block item
             if (player.isBlocking()) { //checks if player is blocking
-                for (Entity otherplayer : player.getWorld().getNearbyEntities(player.getLocation(), 10, 10, 10)) //loops through nearby entities
+                for (Entity entity : player.getWorld().getNearbyEntities(player.getLocation(), 10, 10, 10)) //loops through nearby entities
                 {
-                    if (player.hasLineOfSight(otherplayer)) //Checks if in line of sight
+                    if (player.hasLineOfSight(entity)) //Checks if in line of sight
                     {
                         // Only entities within 4 blocks are deflected, although the search box
                         // reaches 10 blocks each way.
-                        if (player.getLocation().distance(otherplayer.getLocation()) < 4) //check if its close enough to intersect with the player
+                        if (player.getLocation().distance(entity.getLocation()) < 4) //check if its close enough to intersect with the player
                         {
-                            if (otherplayer instanceof Arrow || otherplayer instanceof Snowball || otherplayer instanceof WitherSkull) //check if entity is a deflectable projectile (arrow, snowball, wither skull)
+                            if (entity instanceof Arrow || entity instanceof Snowball || entity instanceof WitherSkull) //check if entity is a deflectable projectile (arrow, snowball, wither skull)
                             {
                                 // Resting projectiles, such as an arrow stuck in a block, have
                                 // zero velocity and are left alone.
-                                if (otherplayer.getVelocity().getX() != 0 || otherplayer.getVelocity().getY() != 0 || otherplayer.getVelocity().getZ() != 0) //makes sure that the projectiles are moving
+                                if (entity.getVelocity().getX() != 0 || entity.getVelocity().getY() != 0 || entity.getVelocity().getZ() != 0) //makes sure that the projectiles are moving
                                 {
                                     float ax = (float) (player.getLocation().getDirection().getX()); //get the X direction
                                     float ay = (float) (player.getLocation().getDirection().getY()); //get the Y direction
                                     float az = (float) (player.getLocation().getDirection().getZ()); //get the Z direction
                                     // Sends the projectile along the player's look direction,
                                     // doubling the horizontal parts but not the vertical one.
-                                    otherplayer.setVelocity(new Vector(ax*2,ay,az*2)); //reflect the entity into player direction
+                                    entity.setVelocity(new Vector(ax*2,ay,az*2)); //reflect the entity into player direction
                                 }
                             }
                         }
