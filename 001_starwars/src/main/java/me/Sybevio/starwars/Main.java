@@ -186,8 +186,6 @@ public class Main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void InventoryClickEvent(InventoryClickEvent event) {
-		// The player variable is unused, and the cast assumes the clicker is always a player.
-		Player player = (Player) event.getWhoClicked();
 		ItemStack item = event.getCurrentItem();
 		// Keeps the block item from being moved out of the off hand through the inventory screen.
 		if (item != null && item.equals(blockItem)) {
@@ -230,7 +228,6 @@ public class Main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void dropEvent(PlayerDropItemEvent event) {
-		Player player = event.getPlayer();
 		if (event.getItemDrop().getItemStack().equals(saber)) {
 			event.setCancelled(true);
 		}

@@ -174,8 +174,6 @@ public class Main extends JavaPlugin implements Listener {
 
     @EventHandler
     public void InventoryClickEvent(InventoryClickEvent event) { //when player clicks inventory items
-        // Casts without a check; the player variable is unused.
-        Player player = (Player) event.getWhoClicked(); //the clicker
         ItemStack item = event.getCurrentItem(); //get the item they clicked
         if (item != null && item.equals(blockItem)) { //if they clicked the block item
             event.setCancelled(true); //cancel it
@@ -215,7 +213,6 @@ public class Main extends JavaPlugin implements Listener {
     }
     @EventHandler
     public void dropEvent(PlayerDropItemEvent event) { //when player drops an item
-        Player player = event.getPlayer(); //declare player variable
         // The saber can only leave the hand by turning it back into a handle, since drop attempts
         // are cancelled.
         if (event.getItemDrop().getItemStack().equals(saber)) { //if they drop the saber

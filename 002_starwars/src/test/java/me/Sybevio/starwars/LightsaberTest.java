@@ -167,9 +167,9 @@ class LightsaberTest extends PluginTest {
 
     @Test
     void theBlockItemCannotBeClickedOrSwappedIntoTheMainHand() {
-        assertTrue(call(new InventoryClickEvent(steve, items.blockItem)).isCancelled());
-        assertFalse(call(new InventoryClickEvent(steve, items.saber)).isCancelled());
-        assertFalse(call(new InventoryClickEvent(steve, null)).isCancelled());
+        assertTrue(call(new InventoryClickEvent(items.blockItem)).isCancelled());
+        assertFalse(call(new InventoryClickEvent(items.saber)).isCancelled());
+        assertFalse(call(new InventoryClickEvent(null)).isCancelled());
         assertTrue(call(new PlayerSwapHandItemsEvent(steve, items.blockItem, items.saber)).isCancelled());
         assertFalse(call(new PlayerSwapHandItemsEvent(steve, items.saber, items.blockItem)).isCancelled());
     }

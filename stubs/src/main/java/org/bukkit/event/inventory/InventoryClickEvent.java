@@ -1,21 +1,14 @@
 // Stand-in for the server's plug-in API, not the real one: only what the StarWars plug-ins and the stand-in server need.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
-    private final Player whoClicked;
     private final ItemStack currentItem;
 
-    public InventoryClickEvent(Player whoClicked, ItemStack currentItem) {
-        this.whoClicked = whoClicked;
+    public InventoryClickEvent(ItemStack currentItem) {
         this.currentItem = currentItem;
-    }
-
-    public Player getWhoClicked() {
-        return whoClicked;
     }
 
     /** The clicked item, or null for an empty place. */
