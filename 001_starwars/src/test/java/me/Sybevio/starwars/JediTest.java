@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
-/** The jobs that only this version has: the jedi double jump and the off-hand clean-up. */
+/** The features that only this version has: the jedi double jump and the off-hand clean-up. */
 class JediTest extends PluginTest {
 
     @Test

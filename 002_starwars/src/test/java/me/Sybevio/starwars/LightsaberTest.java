@@ -33,7 +33,7 @@ import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
-/** The lightsaber jobs, which both plug-in versions have. */
+/** The lightsaber features, which both plug-in versions have. */
 class LightsaberTest extends PluginTest {
     final ItemStack stone = new ItemStack(Material.STONE);
 
